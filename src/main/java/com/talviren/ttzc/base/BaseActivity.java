@@ -1,0 +1,4 @@
+package com.talviren.ttzc.base;
+
+public class BaseActivity extends com.talviren.commonlib.base.BaseActivity {
+}

@@ -1,0 +1,6 @@
+package com.talviren.ttzclib.module.account
+
+object UserAccountSupport {
+    var isBindingPhone = false
+    var isSetWithdrawalPwd = false
+}
