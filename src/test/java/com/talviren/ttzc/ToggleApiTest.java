@@ -32,7 +32,7 @@ public class ToggleApiTest {
         CommonLib.INSTANCE.getMODEL().baseUrl = "http://localhost:8089/";
         var toServer = new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
                 .url(chain.request().url().newBuilder().scheme("http").host(server.getHostName()).port(server.getPort()).build()).build())).build();
-        var api = HttpHelper.INSTANCE.getNorRetryRetrofit().newBuilder().client(toServer).build().create(ToggleApi.class);
+        var api = HttpHelper.INSTANCE.getNoRetryRetrofit().newBuilder().client(toServer).build().create(ToggleApi.class);
 
         assertEquals("FirstToggleResponse(status=1, url=http://a.example/)", api.getFirstToggleData().blockingFirst().toString());
         assertEquals("/api/forward/YOUR_FORWARD_KEY", server.takeRequest().getPath());
@@ -44,7 +44,7 @@ public class ToggleApiTest {
         assertEquals("YOUR_BMOB_REST_API_KEY", second.getHeader("X-Bmob-REST-API-Key"));
         assertEquals("BaiduAddress(address=CN|北京, content=Content(address=北京市), status=0)", api.getIpAddress("1.2.3.4").blockingFirst().toString());
         assertEquals("1.2.3.4", server.takeRequest().getRequestUrl().queryParameter("ip"));
-        assertEquals("t0=new Date()", api.getSeverTime().blockingFirst().string());
+        assertEquals("t0=new Date()", api.getServerTime().blockingFirst().string());
         assertEquals("ShareData(title=分享, url=http://c.example/)", api.getShareData().blockingFirst().toString());
         assertEquals("var returnCitySN = {\"cip\": \"1.2.3.4\"};", api.getIp().blockingFirst().string());
     }

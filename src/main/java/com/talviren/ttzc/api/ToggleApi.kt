@@ -27,7 +27,7 @@ interface ToggleApi {
     fun getIpAddress(@Query("ip") ip: String): Observable<BaiduAddress>
 
     @GET("http://time.beijing-time.org/time.asp")
-    fun getSeverTime(): Observable<ResponseBody>
+    fun getServerTime(): Observable<ResponseBody>
 
     @GET("http://share.example/Home/Outs/index/mchid/YOUR_MERCHANT_ID.html")
     fun getShareData(): Observable<ShareData>

@@ -31,7 +31,7 @@ public class ShengSuanFourth_fragment extends Fragment implements View.OnClickLi
 
     private View rootView;
 
-    ImageView imgOne,imgTwo,imgThird,imgFourth,imgFifth,imgSex,
+    ImageView imgOne,imgTwo,imgThird,imgFourth,imgFifth,imgSix,
             imgSeven,imgEight,imgNine,imgTen,imgEleven,imgTwelve;
 
 
@@ -52,7 +52,7 @@ public class ShengSuanFourth_fragment extends Fragment implements View.OnClickLi
             imgThird = rootView.findViewById(R.id.img_third);
             imgFourth = rootView.findViewById(R.id.img_fourth);
             imgFifth = rootView.findViewById(R.id.img_fifth);
-            imgSex = rootView.findViewById(R.id.img_sex);
+            imgSix = rootView.findViewById(R.id.img_sex);
             imgSeven = rootView.findViewById(R.id.img_seven);
             imgEight = rootView.findViewById(R.id.img_eight);
             imgNine = rootView.findViewById(R.id.img_nine);
@@ -68,7 +68,7 @@ public class ShengSuanFourth_fragment extends Fragment implements View.OnClickLi
             imgThird.setOnClickListener(this);
             imgFourth.setOnClickListener(this);
             imgFifth.setOnClickListener(this);
-            imgSex.setOnClickListener(this);
+            imgSix.setOnClickListener(this);
             imgSeven.setOnClickListener(this);
             imgEight.setOnClickListener(this);
             imgNine.setOnClickListener(this);
@@ -142,7 +142,7 @@ public class ShengSuanFourth_fragment extends Fragment implements View.OnClickLi
                 startActivity(intent05);
                 break;
 
-            // imgSex is the sixth image and opens TuKu06Activity. Its id must stay in step with
+            // imgSix is the sixth image and opens TuKu06Activity. Its id must stay in step with
             // the layout.
             case R.id.img_sex:
                 Intent intent06 = new Intent(getActivity(), TuKu06Activity.class);

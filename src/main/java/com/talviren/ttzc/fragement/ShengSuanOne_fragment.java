@@ -251,7 +251,7 @@ public class ShengSuanOne_fragment extends Fragment implements OnBannerListener,
         Observable<ResponeMeiRi> observable = RetroFactory.getInstance().MeiRi();
         // Each request builds its own loading dialog, so the four calls started together each
         // create one.
-        HttpConnect.networkRequest(observable, new BaseObserver<ResponeMeiRi>(getActivity(), DialogUtil.createLoadingDialog1(getActivity())) {
+        HttpConnect.networkRequest(observable, new BaseObserver<ResponeMeiRi>(getActivity(), DialogUtil.createLoadingDialog(getActivity())) {
             @Override
             protected void onHandleSuccess(ResponeMeiRi data) {
                 Log.e("--------------", "-------ResponeMeiRi-----" + data);
@@ -295,7 +295,7 @@ public class ShengSuanOne_fragment extends Fragment implements OnBannerListener,
 
 
         Observable<ResponeShengSuan> observable = RetroFactory.getInstance().ShengSuan();
-        HttpConnect.networkRequest(observable, new BaseObserver<ResponeShengSuan>(getActivity(), DialogUtil.createLoadingDialog1(getActivity())) {
+        HttpConnect.networkRequest(observable, new BaseObserver<ResponeShengSuan>(getActivity(), DialogUtil.createLoadingDialog(getActivity())) {
             @Override
             protected void onHandleSuccess(ResponeShengSuan data) {
                 Log.e("--------------", "-------ResponeShengSuan-----" + data);
@@ -347,7 +347,7 @@ public class ShengSuanOne_fragment extends Fragment implements OnBannerListener,
 
 
         Observable<ResponeShengSuan> observable = RetroFactory.getInstance().ShengSuan();
-        HttpConnect.networkRequest(observable, new BaseObserver<ResponeShengSuan>(getActivity(), DialogUtil.createLoadingDialog1(getActivity())) {
+        HttpConnect.networkRequest(observable, new BaseObserver<ResponeShengSuan>(getActivity(), DialogUtil.createLoadingDialog(getActivity())) {
             @Override
             protected void onHandleSuccess(ResponeShengSuan data) {
                 Log.e("--------------", "-------ResponeShengSuan-----" + data);
@@ -394,7 +394,7 @@ public class ShengSuanOne_fragment extends Fragment implements OnBannerListener,
 
 
         Observable<ResponeShengSuan> observable = RetroFactory.getInstance().ShengSuan();
-        HttpConnect.networkRequest(observable, new BaseObserver<ResponeShengSuan>(getActivity(), DialogUtil.createLoadingDialog1(getActivity())) {
+        HttpConnect.networkRequest(observable, new BaseObserver<ResponeShengSuan>(getActivity(), DialogUtil.createLoadingDialog(getActivity())) {
             @Override
             protected void onHandleSuccess(ResponeShengSuan data) {
                 Log.e("--------------", "-------ResponeShengSuan-----" + data);

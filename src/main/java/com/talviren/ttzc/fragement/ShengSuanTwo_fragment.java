@@ -87,7 +87,7 @@ public class ShengSuanTwo_fragment extends Fragment{
      */
     public void initData(){
         Observable<ResponeCheShi> observable = RetroFactory.getInstance().CheShi();
-        HttpConnect.networkRequest(observable, new BaseObserver<ResponeCheShi>(getActivity(), DialogUtil.createLoadingDialog1(getActivity())){
+        HttpConnect.networkRequest(observable, new BaseObserver<ResponeCheShi>(getActivity(), DialogUtil.createLoadingDialog(getActivity())){
             @Override
             protected void onHandleSuccess(ResponeCheShi data) {
                 Log.e("--------------","-------ResponeCheShi-----"+data);
@@ -137,7 +137,7 @@ public class ShengSuanTwo_fragment extends Fragment{
      */
     public void initData01(){
         Observable<ResponeCheShi> observable = RetroFactory.getInstance().CheShi01();
-        HttpConnect.networkRequest(observable, new BaseObserver<ResponeCheShi>(getActivity(), DialogUtil.createLoadingDialog1(getActivity())){
+        HttpConnect.networkRequest(observable, new BaseObserver<ResponeCheShi>(getActivity(), DialogUtil.createLoadingDialog(getActivity())){
             @Override
             protected void onHandleSuccess(ResponeCheShi data) {
                 Log.e("--------------","-------ResponeCheShi-----"+data);

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.widget.ProgressBar;
 
 public class DialogUtil {
-    public static Dialog createLoadingDialog1(Context context) {
+    public static Dialog createLoadingDialog(Context context) {
         Dialog dialog = new Dialog(context);
         dialog.setContentView(new ProgressBar(context));
         dialog.setCancelable(false);

@@ -59,7 +59,7 @@ public class DrawMoneyActivity extends BaseActivity {
     Button draw_money_btn_next;
 
     @BindView(R.id.tv_title_007)
-    TextView tvTitle_007;
+    TextView tvTitle;
 
     @BindView(R.id.tv_add_drawmoney_way)
     TextView addWay;
@@ -107,7 +107,7 @@ public class DrawMoneyActivity extends BaseActivity {
     * 初始化控件
     * */
     private void initView() {
-        tvTitle_007.setText(CommonLib.INSTANCE.getMODEL().appName);
+        tvTitle.setText(CommonLib.INSTANCE.getMODEL().appName);
 
         et_draw_money.setCursorVisible(false);
         setBankCardInfoLv();
@@ -243,7 +243,7 @@ public class DrawMoneyActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void cancleCallBack() {
+                        public void cancelCallBack() {
                             showInputPassWord(balance);
                         }
                     });
@@ -260,15 +260,15 @@ public class DrawMoneyActivity extends BaseActivity {
 
     /**
      * Sends the amount exactly as typed; only the blank check is done here. Uses
-     * getNorRetryRetrofit, unlike the card-list request.
+     * getNoRetryRetrofit, unlike the card-list request.
      */
     private void showInputPassWord(final String balance) {
 
-        InputDrawMoneyPwdDialog dp = InputDrawMoneyPwdDialog.getInstance(new InputDrawMoneyPwdDialog.BindingPhoneSuccessCallBack() {
+        InputDrawMoneyPwdDialog dp = InputDrawMoneyPwdDialog.getInstance(new InputDrawMoneyPwdDialog.ClickSureCallBack() {
             @Override
             public void clickSureCallBack(String pwd) {
                 //请求提款
-              HttpHelper.INSTANCE.getNorRetryRetrofit()
+              HttpHelper.INSTANCE.getNoRetryRetrofit()
                         .create(RechargeApi.class)
                         .drawMoney(balance,pwd,bankListBean.getId(),bankListBean.getBankId())
                         .compose(RxSchedulers.INSTANCE.io_main())

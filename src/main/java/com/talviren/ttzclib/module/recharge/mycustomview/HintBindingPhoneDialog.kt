@@ -11,13 +11,13 @@ import com.talviren.ttzclib.module.recharge.api.RechargeApi
 class HintBindingPhoneDialog : InputDialog("手机号码", InputType.TYPE_CLASS_PHONE) {
     interface BindingPhoneSuccessCallBack {
         fun successCallBack(msg: String?)
-        fun cancleCallBack()
+        fun cancelCallBack()
     }
 
     private lateinit var callBack: BindingPhoneSuccessCallBack
 
     override fun build(builder: AlertDialog.Builder, input: EditText): AlertDialog.Builder =
-        builder.setTitle("绑定手机号码").setView(input).setNegativeButton("取消") { _, _ -> callBack.cancleCallBack() }
+        builder.setTitle("绑定手机号码").setView(input).setNegativeButton("取消") { _, _ -> callBack.cancelCallBack() }
 
     override fun sure(text: String) {
         HttpHelper.create(RechargeApi::class.java).bindPhone(text).subscribeCode200 { callBack.successCallBack(it); dismiss() }

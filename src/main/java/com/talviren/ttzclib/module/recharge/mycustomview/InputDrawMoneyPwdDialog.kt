@@ -6,11 +6,11 @@ import android.widget.EditText
 
 /** Shows the "balance" argument and hands the withdrawal password to the callback. */
 class InputDrawMoneyPwdDialog : InputDialog("提款密码", InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD) {
-    interface BindingPhoneSuccessCallBack {
+    interface ClickSureCallBack {
         fun clickSureCallBack(pwd: String)
     }
 
-    private lateinit var callBack: BindingPhoneSuccessCallBack
+    private lateinit var callBack: ClickSureCallBack
 
     override fun build(builder: AlertDialog.Builder, input: EditText): AlertDialog.Builder =
         builder.setTitle("提款金额：" + arguments?.getString("balance")).setView(input)
@@ -22,6 +22,6 @@ class InputDrawMoneyPwdDialog : InputDialog("提款密码", InputType.TYPE_CLASS
 
     companion object {
         @JvmStatic
-        fun getInstance(callBack: BindingPhoneSuccessCallBack) = InputDrawMoneyPwdDialog().apply { this.callBack = callBack }
+        fun getInstance(callBack: ClickSureCallBack) = InputDrawMoneyPwdDialog().apply { this.callBack = callBack }
     }
 }
