@@ -118,71 +118,59 @@ public class ShengSuanFourth_fragment extends Fragment implements View.OnClickLi
         switch (v.getId()){
 
             case R.id.img_one:
-                Intent intent01 = new Intent(getActivity(), TuKu01Activity.class);
-                startActivity(intent01);
+                startActivity(new Intent(getActivity(), TuKu01Activity.class));
                 break;
 
             case R.id.img_two:
-                Intent intent02 = new Intent(getActivity(), TuKu02Activity.class);
-                startActivity(intent02);
+                startActivity(new Intent(getActivity(), TuKu02Activity.class));
                 break;
 
             case R.id.img_third:
-                Intent intent03 = new Intent(getActivity(), TuKu03Activity.class);
-                startActivity(intent03);
+                startActivity(new Intent(getActivity(), TuKu03Activity.class));
                 break;
 
             case R.id.img_fourth:
-                Intent intent04 = new Intent(getActivity(), TuKu04Activity.class);
-                startActivity(intent04);
+                startActivity(new Intent(getActivity(), TuKu04Activity.class));
                 break;
 
             case R.id.img_fifth:
-                Intent intent05 = new Intent(getActivity(), TuKu05Activity.class);
-                startActivity(intent05);
+                startActivity(new Intent(getActivity(), TuKu05Activity.class));
                 break;
 
             // imgSix is the sixth image and opens TuKu06Activity. Its id must stay in step with
             // the layout.
             case R.id.img_sex:
-                Intent intent06 = new Intent(getActivity(), TuKu06Activity.class);
-                startActivity(intent06);
+                startActivity(new Intent(getActivity(), TuKu06Activity.class));
                 break;
 
 
             case R.id.img_seven:
-                Intent intent07 = new Intent(getActivity(), TuKu07Activity.class);
-                startActivity(intent07);
+                startActivity(new Intent(getActivity(), TuKu07Activity.class));
                 break;
 
 
             case R.id.img_eight:
-                Intent intent08 = new Intent(getActivity(), TuKu08Activity.class);
-                startActivity(intent08);
+                startActivity(new Intent(getActivity(), TuKu08Activity.class));
                 break;
 
 
             case R.id.img_nine:
-                Intent intent09 = new Intent(getActivity(), TuKu09Activity.class);
-                startActivity(intent09);
+                startActivity(new Intent(getActivity(), TuKu09Activity.class));
                 break;
 
 
             case R.id.img_ten:
-                Intent intent10 = new Intent(getActivity(), TuKu10Activity.class);
-                startActivity(intent10);
+                startActivity(new Intent(getActivity(), TuKu10Activity.class));
                 break;
 
 
             case R.id.img_eleven:
-                Intent intent11 = new Intent(getActivity(), TuKu11Activity.class);
-                startActivity(intent11);
+                startActivity(new Intent(getActivity(), TuKu11Activity.class));
                 break;
 
 
             case R.id.img_twelve:
-                Intent intent12 = new Intent(getActivity(), TuKu12Activity.class);
-                startActivity(intent12);
+                startActivity(new Intent(getActivity(), TuKu12Activity.class));
                 break;
 
 

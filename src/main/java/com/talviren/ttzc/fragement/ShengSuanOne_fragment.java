@@ -116,13 +116,10 @@ public class ShengSuanOne_fragment extends Fragment implements OnBannerListener,
             tv_zhan02.setOnClickListener(this);
             tv_zhan03.setOnClickListener(this);
    
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-            recy_jiankan.setLayoutManager(linearLayoutManager);
+            recy_jiankan.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-            LinearLayoutManager linearLayoutManager01 = new LinearLayoutManager(getActivity());
-            recy_zhuanjia.setLayoutManager(linearLayoutManager01);
-            LinearLayoutManager linearLayoutManager02 = new LinearLayoutManager(getActivity());
-            recy_mingli.setLayoutManager(linearLayoutManager02);
+            recy_zhuanjia.setLayoutManager(new LinearLayoutManager(getActivity()));
+            recy_mingli.setLayoutManager(new LinearLayoutManager(getActivity()));
 
             notDataView = getLayoutInflater().inflate(R.layout.empty_layout, null, false);
             //初始化轮播图

@@ -52,8 +52,7 @@ public class ShengSuanTwo_fragment extends Fragment{
         if(rootView == null){
             rootView = inflater.inflate(R.layout.fragment_shengsuantwo,container,false);
             recy_cheshi= rootView.findViewById(R.id.recy_cheshi);
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-            recy_cheshi.setLayoutManager(linearLayoutManager);
+            recy_cheshi.setLayoutManager(new LinearLayoutManager(getActivity()));
             // Inflated with no parent so it can be attached later as the adapter footer in
             // initData01.
             noMoreDataView = getLayoutInflater().inflate(R.layout.default_no_data, null, false);

@@ -156,8 +156,7 @@ public class DrawMoneyActivity extends BaseActivity {
         }
 
         isAddCard = true;
-        final LvBankCardInfoAdapter1 adapter;
-        adapter = new LvBankCardInfoAdapter1(bankListBeans);
+        final LvBankCardInfoAdapter1 adapter = new LvBankCardInfoAdapter1(bankListBeans);
         lv_bank_card_info.setAdapter(adapter);
         lv_bank_card_info.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -165,7 +164,7 @@ public class DrawMoneyActivity extends BaseActivity {
                 // setIndex marks the row; bankListBean supplies the ids sent with the withdrawal
                 // request.
                 adapter.setIndex(position);
-                bankListBean = (DrawMoneyOfBankList.BankListBean) adapter.getItem(position);
+                bankListBean = adapter.getItem(position);
             }
         });
     }
@@ -199,7 +198,7 @@ public class DrawMoneyActivity extends BaseActivity {
             bundle.putSerializable("bankTypeBeans", (Serializable) bankTypeBeans);
 
             if(drawMoneyOfBankList != null && drawMoneyOfBankList.getBankList() != null &&
-                    drawMoneyOfBankList.getBankList() != null && drawMoneyOfBankList.getBankList().size() > 0){
+                    drawMoneyOfBankList.getBankList().size() > 0){
                 // The first card's username goes to the dialog.
                 bundle.putString("username",drawMoneyOfBankList.getBankList().get(0).getUsername());
             }
@@ -310,7 +309,7 @@ public class DrawMoneyActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // After the password screen returns, close if still no password; otherwise reload cards.
-        if(requestCode == 200 && requestCode == 200){
+        if(requestCode == 200){
             if(!isHaveDrawMoneyPassword()){
                 finish();
             }
