@@ -79,9 +79,9 @@ public class ShengSuanOne_fragment extends Fragment implements OnBannerListener,
 
     private MingLiAdapter mingLiAdapter;
 
-    private List<ResponeShengSuan.DataListBean.ListBean> dataBeanList;
-    private List<ResponeShengSuan.DataListBean.ListBean> dataBeanList01;
-    private List<ResponeShengSuan.DataListBean.ListBean> dataBeanList02;
+    private List<ResponeShengSuan.DataListBean.ListBean> jianKangList;
+    private List<ResponeShengSuan.DataListBean.ListBean> zhuanJiaList;
+    private List<ResponeShengSuan.DataListBean.ListBean> mingLiList;
 
     private ResponeMeiRi dataBean;
     private ImageView im_name;
@@ -123,15 +123,15 @@ public class ShengSuanOne_fragment extends Fragment implements OnBannerListener,
 
             notDataView = getLayoutInflater().inflate(R.layout.empty_layout, null, false);
             //初始化轮播图
-            initview();
+            initBanner();
             //每日一卦
-            initData();
+            initMeiRi();
             //健康养生
-            initData01();
+            initJianKang();
             //专家
-            initData02();
+            initZhuanJia();
             //命理
-            initData03();
+            initMingLi();
 
         }
 
@@ -146,7 +146,7 @@ public class ShengSuanOne_fragment extends Fragment implements OnBannerListener,
         return rootView;
     }
 
-    private void initview() {
+    private void initBanner() {
 
         list_path = new ArrayList<>();
         Log.e("--------------", "-------list_path-----" + list_path);
@@ -242,7 +242,7 @@ public class ShengSuanOne_fragment extends Fragment implements OnBannerListener,
     }
 
     //每日一卦
-    public void initData(){
+    public void initMeiRi(){
 
 
         Observable<ResponeMeiRi> observable = RetroFactory.getInstance().MeiRi();
@@ -288,7 +288,7 @@ public class ShengSuanOne_fragment extends Fragment implements OnBannerListener,
     }
 
     //健康养生
-    public void initData01(){
+    public void initJianKang(){
 
 
         Observable<ResponeShengSuan> observable = RetroFactory.getInstance().ShengSuan();
@@ -302,9 +302,9 @@ public class ShengSuanOne_fragment extends Fragment implements OnBannerListener,
                     // different section: index 0 for health, 1 for experts and 2 for fortune. The
                     // response must carry at least three sections, or the get call throws in
                     // onHandleSuccess.
-                    dataBeanList = data.getDataList().get(0).getList();
+                    jianKangList = data.getDataList().get(0).getList();
 
-                    shengSuanAdapter = new ShengSuanAdapter(R.layout.adapter_shengsuan, dataBeanList);
+                    shengSuanAdapter = new ShengSuanAdapter(R.layout.adapter_shengsuan, jianKangList);
 
                     recy_jiankan.setAdapter(shengSuanAdapter);
 
@@ -340,7 +340,7 @@ public class ShengSuanOne_fragment extends Fragment implements OnBannerListener,
     }
 
     //专家资讯
-    public void initData02(){
+    public void initZhuanJia(){
 
 
         Observable<ResponeShengSuan> observable = RetroFactory.getInstance().ShengSuan();
@@ -350,9 +350,9 @@ public class ShengSuanOne_fragment extends Fragment implements OnBannerListener,
                 Log.e("--------------", "-------ResponeShengSuan-----" + data);
                 if (data != null) {
 
-                    dataBeanList01 = data.getDataList().get(1).getList();
+                    zhuanJiaList = data.getDataList().get(1).getList();
 
-                    zhuanJiaAdapter = new ZhuanJiaAdapter(R.layout.adapter_zhuanjia, dataBeanList01);
+                    zhuanJiaAdapter = new ZhuanJiaAdapter(R.layout.adapter_zhuanjia, zhuanJiaList);
 
                     recy_zhuanjia.setAdapter(zhuanJiaAdapter);
 
@@ -387,7 +387,7 @@ public class ShengSuanOne_fragment extends Fragment implements OnBannerListener,
 
 
     //命理资讯
-    public void initData03(){
+    public void initMingLi(){
 
 
         Observable<ResponeShengSuan> observable = RetroFactory.getInstance().ShengSuan();
@@ -397,9 +397,9 @@ public class ShengSuanOne_fragment extends Fragment implements OnBannerListener,
                 Log.e("--------------", "-------ResponeShengSuan-----" + data);
                 if (data != null) {
 
-                    dataBeanList02 = data.getDataList().get(2).getList();
+                    mingLiList = data.getDataList().get(2).getList();
                     // The fortune list reuses the health list's item layout.
-                    mingLiAdapter = new MingLiAdapter(R.layout.adapter_shengsuan, dataBeanList02);
+                    mingLiAdapter = new MingLiAdapter(R.layout.adapter_shengsuan, mingLiList);
 
                     recy_mingli.setAdapter(mingLiAdapter);
 

@@ -36,7 +36,7 @@ public class ShengSuanTwo_fragment extends Fragment{
 
 
     private RecyclerView recy_cheshi;
-    private List<ResponeCheShi.DataListBean> dataBeanList,dataBeanList01;
+    private List<ResponeCheShi.DataListBean> dataBeanList,moreDataBeanList;
     private CheShiAdapter cheShiAdapter;
 
     Runnable runnableUi=new  Runnable(){
@@ -54,7 +54,7 @@ public class ShengSuanTwo_fragment extends Fragment{
             recy_cheshi= rootView.findViewById(R.id.recy_cheshi);
             recy_cheshi.setLayoutManager(new LinearLayoutManager(getActivity()));
             // Inflated with no parent so it can be attached later as the adapter footer in
-            // initData01.
+            // initMoreData.
             noMoreDataView = getLayoutInflater().inflate(R.layout.default_no_data, null, false);
             // Runs only when the view is first built; a view reused from the cache keeps its
             // adapter and does not request again.
@@ -115,7 +115,7 @@ public class ShengSuanTwo_fragment extends Fragment{
                      cheShiAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
                          @Override
                          public void onLoadMoreRequested() {
-                             initData01();
+                             initMoreData();
                          }
                      });
 
@@ -134,7 +134,7 @@ public class ShengSuanTwo_fragment extends Fragment{
      * Builds a new adapter from the second response without a load-more listener, so paging stops
      * after this call.
      */
-    public void initData01(){
+    public void initMoreData(){
         Observable<ResponeCheShi> observable = RetroFactory.getInstance().CheShi01();
         HttpConnect.networkRequest(observable, new BaseObserver<ResponeCheShi>(getActivity(), DialogUtil.createLoadingDialog(getActivity())){
             @Override
@@ -142,8 +142,8 @@ public class ShengSuanTwo_fragment extends Fragment{
                 Log.e("--------------","-------ResponeCheShi-----"+data);
                 if(data != null){
 
-                    dataBeanList01 = data.getDataList();
-                    cheShiAdapter = new CheShiAdapter(R.layout.adapter_cheshi, dataBeanList01);
+                    moreDataBeanList = data.getDataList();
+                    cheShiAdapter = new CheShiAdapter(R.layout.adapter_cheshi, moreDataBeanList);
                     recy_cheshi.setAdapter(cheShiAdapter);
                     cheShiAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
@@ -164,7 +164,7 @@ public class ShengSuanTwo_fragment extends Fragment{
                     // footer. Under 20, only the second response's items stay on screen.
                     if (dataBeanList.size() >=20){
                         cheShiAdapter.setNewData(dataBeanList);
-                        cheShiAdapter.addData(dataBeanList01);
+                        cheShiAdapter.addData(moreDataBeanList);
                         // loadMoreEnd stops further load-more callbacks before the no-more-data
                         // footer is shown.
                         cheShiAdapter.loadMoreEnd();
